@@ -1,0 +1,50 @@
+package me.RalleZa.Anni.commands;
+
+import me.RalleZa.Anni.Anni;
+
+import org.bukkit.command.Command;
+import org.bukkit.command.CommandExecutor;
+import org.bukkit.command.CommandSender;
+import org.bukkit.entity.Player;
+
+public class AnniCommand implements CommandExecutor {
+
+    private Anni plugin;
+
+    public AnniCommand(Anni plugin) {
+        this.plugin = plugin;
+    }
+
+    /**
+     * Always returns false, so Bukkit also sends the command's usage text after any reply.
+     */
+    public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
+
+        plugin.getConfig().getString("prefix").replace("&", "§");
+
+        if (args.length == 0) {
+            Anni.anni.socialMsg((Player) sender, "      Created by: §bPixelFox_ §7& §bNightOwl");
+        }
+
+        if (args.length == 1 && args[0].equalsIgnoreCase("start")) {
+            if (sender.hasPermission("start")) {
+                // A false result from startTimer is reported as the game starting, and a true
+                // result as already started.
+                if (!plugin.startTimer()) {
+                    Anni.anni.singleMsg((Player) sender, "Game is now Starting...");
+                } else {
+                    Anni.anni.singleMsg((Player) sender, "Game has started.");
+                }
+
+
+
+            } else {
+                Anni.anni.singleMsg((Player) sender, "§cYou are not allowed to the this!");
+            }
+
+        }
+
+
+        return false;
+    }
+}
