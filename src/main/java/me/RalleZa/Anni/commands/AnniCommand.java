@@ -15,9 +15,6 @@ public class AnniCommand implements CommandExecutor {
         this.plugin = plugin;
     }
 
-    /**
-     * Always returns false, so Bukkit also sends the command's usage text after any reply.
-     */
     public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
 
         plugin.getConfig().getString("prefix").replace("&", "§");
@@ -45,6 +42,6 @@ public class AnniCommand implements CommandExecutor {
         }
 
 
-        return false;
+        return true;
     }
 }
