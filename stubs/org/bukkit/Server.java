@@ -16,6 +16,7 @@ import org.bukkit.entity.ArmorStand;
 import org.bukkit.entity.Player;
 import org.bukkit.event.inventory.InventoryClickEvent;
 import org.bukkit.event.player.PlayerInteractAtEntityEvent;
+import org.bukkit.inventory.Inventory;
 import org.bukkit.plugin.PluginManager;
 import org.bukkit.plugin.java.JavaPlugin;
 import org.bukkit.scheduler.BukkitScheduler;
@@ -119,10 +120,14 @@ public class Server {
         }
     }
 
-    /** The player clicks a slot of the inventory they have open. */
+    /** The player clicks a slot of the inventory they have open; unless cancelled, the item leaves it. */
     public InventoryClickEvent click(Player player, int slot) throws ReflectiveOperationException {
-        InventoryClickEvent event = new InventoryClickEvent(player, player.getOpenInventory(), player.getOpenInventory().getItem(slot));
+        Inventory inventory = player.getOpenInventory();
+        InventoryClickEvent event = new InventoryClickEvent(player, inventory, inventory.getItem(slot));
         pluginManager.callEvent(event);
+        if (!event.isCancelled()) {
+            inventory.setItem(slot, null);
+        }
         return event;
     }
 

@@ -69,12 +69,12 @@ public class Anni extends JavaPlugin {
         return new Location(Bukkit.getWorld(parts[0].trim()), Double.parseDouble(parts[1]), Double.parseDouble(parts[2]), Double.parseDouble(parts[3]));
     }
 
-    public void singleMsg(Player player, String message) {
-        player.sendMessage(getConfig().getString("prefix").replace("&", "§") + " " + message);
+    public void singleMsg(CommandSender sender, String message) {
+        sender.sendMessage(getConfig().getString("prefix").replace("&", "§") + " " + message);
     }
 
-    public void socialMsg(Player player, String message) {
-        player.sendMessage(message);
+    public void socialMsg(CommandSender sender, String message) {
+        sender.sendMessage(message);
     }
 
     public int getPhase() {

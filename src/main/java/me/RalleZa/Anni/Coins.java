@@ -19,12 +19,14 @@ public class Coins {
     public static Connection conn;
 
     public static void registerPlayer(Player player) {
-        try {
+        try (PreparedStatement select = prepare("SELECT PlayerName FROM coins WHERE PlayerName=?", player.getName())) {
             // Checks for an existing row first, so a returning player keeps their balance; only
             // new players get a row, starting at 0.
-            ResultSet rs = prepare("SELECT PlayerName FROM coins WHERE PlayerName=?", player.getName()).executeQuery();
+            ResultSet rs = select.executeQuery();
             if (!rs.next()) {
-                prepare("INSERT INTO coins (PlayerName,PlayerCoin) VALUES (?,0)", player.getName()).executeUpdate();
+                try (PreparedStatement insert = prepare("INSERT INTO coins (PlayerName,PlayerCoin) VALUES (?,0)", player.getName())) {
+                    insert.executeUpdate();
+                }
             }
         } catch (SQLException e) {
             e.printStackTrace();
@@ -37,8 +39,8 @@ public class Coins {
      */
     public static int getCoins(Player player) {
         int coins = 0;
-        try {
-            ResultSet coinsRS = prepare("SELECT PlayerCoin FROM coins WHERE PlayerName=?", player.getName()).executeQuery();
+        try (PreparedStatement statement = prepare("SELECT PlayerCoin FROM coins WHERE PlayerName=?", player.getName())) {
+            ResultSet coinsRS = statement.executeQuery();
             while (coinsRS.next()) {
                 coins = coinsRS.getInt("PlayerCoin");
             }
@@ -50,10 +52,10 @@ public class Coins {
     }
 
     public static void addCoins(Player player, int amount) {
-        try {
-            // The balance is read and then written back, e.g. 10 plus 5 stores 15. A player
+        try (PreparedStatement statement = prepare("UPDATE coins SET PlayerCoin=PlayerCoin+? WHERE PlayerName=?", amount, player.getName())) {
+            // The amount is added to the stored balance, e.g. 10 plus 5 stores 15. A player
             // without a row is not updated.
-            prepare("UPDATE coins SET PlayerCoin=? WHERE PlayerName=?", getCoins(player) + amount, player.getName()).executeUpdate();
+            statement.executeUpdate();
         } catch (SQLException e) {
             e.printStackTrace();
         }
@@ -61,9 +63,9 @@ public class Coins {
 
 
     public static void removeCoins(Player player, int amount) {
-        try {
+        try (PreparedStatement statement = prepare("UPDATE coins SET PlayerCoin=PlayerCoin-? WHERE PlayerName=?", amount, player.getName())) {
             // No lower bound is applied: 3 minus 5 stores -2.
-            prepare("UPDATE coins SET PlayerCoin=? WHERE PlayerName=?", getCoins(player) - amount, player.getName()).executeUpdate();
+            statement.executeUpdate();
         } catch (SQLException e) {
             e.printStackTrace();
         }
@@ -88,7 +90,7 @@ public class Coins {
             // null on the first call.
             conn = DriverManager.getConnection(DB + "?autoReconnect=true", USER, PASS);
             Bukkit.getLogger().info("Successfully connected.");
-            conn.createStatement();
+            conn.createStatement().close();
         } catch (SQLException e) {
             e.printStackTrace();
         } catch (ClassNotFoundException e) {
@@ -122,7 +124,10 @@ public class Coins {
         ResultSet rs = null;
         try {
             // Returns null when the statement fails, so callers must check before reading rows.
-            rs = createStatement().executeQuery(q);
+            // Closing the result set also closes its statement.
+            Statement statement = createStatement();
+            statement.closeOnCompletion();
+            rs = statement.executeQuery(q);
         } catch (SQLException e) {
             e.printStackTrace();
             Bukkit.getLogger().warning("[Coins] Error occured while trying to execute query: \"" + q + "\"");
@@ -132,8 +137,8 @@ public class Coins {
 
     /* Executes a statement (allowing updating, etc) */
     public static void executeUpdate(String u) {
-        try {
-            createStatement().executeUpdate(u);
+        try (Statement statement = createStatement()) {
+            statement.executeUpdate(u);
         } catch (SQLException e) {
             e.printStackTrace();
             Bukkit.getLogger().warning("[Coins] Error occured while trying to execute update: \"" + u + "\"");

@@ -3,10 +3,14 @@ package me.RalleZa.Anni;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.lang.reflect.Proxy;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.sql.Statement;
+import java.util.ArrayList;
+import java.util.List;
 
 import me.RalleZa.Anni.object.AnniSQL;
 
@@ -71,5 +75,30 @@ class DatabaseTest extends PluginTest {
         ResultSet rs = AnniSQL.executeQuery("SELECT PhaseInt FROM annihilationsql WHERE ServerName=@name");
         assertTrue(rs.next());
         assertEquals(4, rs.getInt("PhaseInt"));
+    }
+
+    @Test
+    void anniSqlClosesEveryStatementItMakes() throws Exception {
+        List<Statement> statements = new ArrayList<>();
+        Connection conn = AnniSQL.conn;
+        AnniSQL.conn = (Connection) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] {Connection.class}, (proxy, method, args) -> {
+            Object result = method.invoke(conn, args);
+            if (result instanceof Statement) {
+                statements.add((Statement) result);
+            }
+            return result;
+        });
+        AnniSQL.registerServer(SERVER);
+        AnniSQL.setOnlinePlayer(SERVER, 2);
+        AnniSQL.getOnlinePlayer(SERVER);
+        AnniSQL.setPhaseInt(SERVER, 2);
+        AnniSQL.getPhaseInt(SERVER);
+        AnniSQL.setMap(SERVER, "Canyon");
+        AnniSQL.getMap(SERVER);
+        AnniSQL.conn = conn;
+        assertEquals(7, statements.size());
+        for (Statement statement : statements) {
+            assertTrue(statement.isClosed());
+        }
     }
 }

@@ -42,9 +42,12 @@ class NexusMenuTest extends PluginTest {
     }
 
     @Test
-    void aClickOnGlassIsCancelled() throws Exception {
-        run("join Bob", "stand Bob " + RED_STAND);
-        assertTrue(server.click(server.getPlayer("Bob"), 0).isCancelled());
+    void clicksOnTheGlassAndBothButtonsAreCancelled() throws Exception {
+        run("join Bob");
+        for (int slot : new int[] {0, 19, 25}) {
+            run("stand Bob " + RED_STAND);
+            assertTrue(server.click(server.getPlayer("Bob"), slot).isCancelled());
+        }
     }
 
     @Test

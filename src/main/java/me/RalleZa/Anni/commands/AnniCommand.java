@@ -5,7 +5,6 @@ import me.RalleZa.Anni.Anni;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
-import org.bukkit.entity.Player;
 
 public class AnniCommand implements CommandExecutor {
 
@@ -20,7 +19,7 @@ public class AnniCommand implements CommandExecutor {
         plugin.getConfig().getString("prefix").replace("&", "§");
 
         if (args.length == 0) {
-            Anni.anni.socialMsg((Player) sender, "      Created by: §bPixelFox_ §7& §bNightOwl");
+            Anni.anni.socialMsg(sender, "      Created by: §bPixelFox_ §7& §bNightOwl");
         }
 
         if (args.length == 1 && args[0].equalsIgnoreCase("start")) {
@@ -28,15 +27,15 @@ public class AnniCommand implements CommandExecutor {
                 // A false result from startTimer is reported as the game starting, and a true
                 // result as already started.
                 if (!plugin.startTimer()) {
-                    Anni.anni.singleMsg((Player) sender, "Game is now Starting...");
+                    Anni.anni.singleMsg(sender, "Game is now Starting...");
                 } else {
-                    Anni.anni.singleMsg((Player) sender, "Game has started.");
+                    Anni.anni.singleMsg(sender, "Game has started.");
                 }
 
 
 
             } else {
-                Anni.anni.singleMsg((Player) sender, "§cYou are not allowed to the this!");
+                Anni.anni.singleMsg(sender, "§cYou are not allowed to the this!");
             }
 
         }

@@ -6,7 +6,6 @@ import me.RalleZa.Anni.manager.VotingManager;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
-import org.bukkit.entity.Player;
 
 public class VoteCommand implements CommandExecutor {
 
@@ -21,7 +20,7 @@ public class VoteCommand implements CommandExecutor {
         Anni.getInstance().getConfig().getString("prefix").replace("&", "§");
         // Once voting has ended, any arguments are ignored.
         if (!manager.isRunning()) {
-            Anni.anni.singleMsg((Player) sender, "Hlasovani uz skoncilo.");
+            Anni.anni.singleMsg(sender, "Hlasovani uz skoncilo.");
         } else if (args.length == 0) {
             listMaps(sender);
         } else {
@@ -29,7 +28,7 @@ public class VoteCommand implements CommandExecutor {
             // error.
             if (!manager.vote(sender, args[0])) {
 
-                Anni.anni.singleMsg((Player) sender, "Zadana mapa neexistuje.");
+                Anni.anni.singleMsg(sender, "Zadana mapa neexistuje.");
                 listMaps(sender);
             }
         }
@@ -39,6 +38,6 @@ public class VoteCommand implements CommandExecutor {
 
     private void listMaps(CommandSender sender) {
         Anni.getInstance().getConfig().getString("prefix").replace("&", "§");
-        Anni.anni.singleMsg((Player) sender, "Hlasuj pres Vyber Mapy.");
+        Anni.anni.singleMsg(sender, "Hlasuj pres Vyber Mapy.");
     }
 }

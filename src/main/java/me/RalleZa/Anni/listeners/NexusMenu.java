@@ -400,9 +400,9 @@ public class NexusMenu implements Listener {
         // A menu is recognised by its title alone, so any other inventory with the same title is
         // also handled here.
         if(inventory.getName().equals(RedMenu.getName())){
-        	// Only clicks on filler glass are cancelled here. The anvil and barrier branches below
-        	// do not call setCancelled.
-        	if(clicked.equals(RedGlass)){
+        	// Clicks on the glass and on both buttons are cancelled, so no item leaves the shared
+        	// menu.
+        	if(clicked.equals(RedGlass) || clicked.equals(RedAdd) || clicked.equals(RedProt)){
         		event.setCancelled(true);
         	}
         	if (clicked.equals(RedAdd)){
@@ -507,7 +507,7 @@ public class NexusMenu implements Listener {
         // Same rules as the red menu: cost 35 levels, health from 1 to 90 for +10, protection from
         // phase 2 for 600 ticks.
         if(inventory.getName().equals(GreenMenu.getName())){
-        	if(clicked.equals(GreenGlass)){
+        	if(clicked.equals(GreenGlass) || clicked.equals(GreenAdd) || clicked.equals(GreenProt)){
         		event.setCancelled(true);
         	}
         	if (clicked.equals(GreenAdd)){
@@ -597,7 +597,7 @@ public class NexusMenu implements Listener {
         
         // Same rules as the red menu, applied to the yellow nexus.
         if(inventory.getName().equals(YellowMenu.getName())){
-        	if(clicked.equals(YellowGlass)){
+        	if(clicked.equals(YellowGlass) || clicked.equals(YellowAdd) || clicked.equals(YellowProt)){
         		event.setCancelled(true);
         	}
         	if (clicked.equals(YellowAdd)){
@@ -687,7 +687,7 @@ public class NexusMenu implements Listener {
         
         // Same rules as the red menu, applied to the blue nexus.
         if(inventory.getName().equals(BlueMenu.getName())){
-        	if(clicked.equals(BlueGlass)){
+        	if(clicked.equals(BlueGlass) || clicked.equals(BlueAdd) || clicked.equals(BlueProt)){
         		event.setCancelled(true);
         	}
         	if (clicked.equals(BlueAdd)){

@@ -8,7 +8,6 @@ import java.util.Map;
 import me.RalleZa.Anni.Anni;
 
 import org.bukkit.command.CommandSender;
-import org.bukkit.entity.Player;
 
 public class VotingManager {
 
@@ -30,7 +29,7 @@ public class VotingManager {
         for (String map : maps) {
             if (map.equalsIgnoreCase(name)) {
                 votes.put(sender.getName(), map);
-                Anni.anni.singleMsg((Player) sender, "Hlasoval jsi pro mapu §e" + map + "§7.");
+                Anni.anni.singleMsg(sender, "Hlasoval jsi pro mapu §e" + map + "§7.");
                 return true;
             }
         }

@@ -19,12 +19,14 @@ public class AnniSQL {
     public static Connection conn;
 
     public static void registerServer(String serverName) {
-        try {
+        try (PreparedStatement select = prepare("SELECT ServerName FROM annihilationsql WHERE ServerName=?", Bukkit.getServerName())) {
             // An existing row is left untouched. A new row starts with 0 players, map §aLOBBY and
             // phase 0.
-            ResultSet rs = prepare("SELECT ServerName FROM annihilationsql WHERE ServerName=?", Bukkit.getServerName()).executeQuery();
+            ResultSet rs = select.executeQuery();
             if (!rs.next()) {
-                prepare("INSERT INTO annihilationsql (ServerName,OnlinePlayer,Map,PhaseInt) VALUES (?,0,'§aLOBBY',0)", Bukkit.getServerName()).executeUpdate();
+                try (PreparedStatement insert = prepare("INSERT INTO annihilationsql (ServerName,OnlinePlayer,Map,PhaseInt) VALUES (?,0,'§aLOBBY',0)", Bukkit.getServerName())) {
+                    insert.executeUpdate();
+                }
             }
         } catch (SQLException e) {
             e.printStackTrace();
@@ -36,8 +38,8 @@ public class AnniSQL {
      */
     public static int getOnlinePlayer(String servername) {
         int coins = 0;
-        try {
-            ResultSet coinsRS = prepare("SELECT OnlinePlayer FROM annihilationsql WHERE ServerName=?", Bukkit.getServerName()).executeQuery();
+        try (PreparedStatement statement = prepare("SELECT OnlinePlayer FROM annihilationsql WHERE ServerName=?", Bukkit.getServerName())) {
+            ResultSet coinsRS = statement.executeQuery();
             while (coinsRS.next()) {
                 coins = coinsRS.getInt("OnlinePlayer");
             }
@@ -49,9 +51,9 @@ public class AnniSQL {
     }
 
     public static void setOnlinePlayer(String servername, int amount) {
-        try {
+        try (PreparedStatement statement = prepare("UPDATE annihilationsql SET OnlinePlayer=? WHERE ServerName=?", amount, Bukkit.getServerName())) {
             // Stores the given count as is, replacing the previous value rather than adding to it.
-            prepare("UPDATE annihilationsql SET OnlinePlayer=? WHERE ServerName=?", amount, Bukkit.getServerName()).executeUpdate();
+            statement.executeUpdate();
         } catch (SQLException e) {
             e.printStackTrace();
         }
@@ -62,8 +64,8 @@ public class AnniSQL {
      */
     public static int getPhaseInt(String servername) {
         int coins = 0;
-        try {
-            ResultSet coinsRS = prepare("SELECT PhaseInt FROM annihilationsql WHERE ServerName=?", Bukkit.getServerName()).executeQuery();
+        try (PreparedStatement statement = prepare("SELECT PhaseInt FROM annihilationsql WHERE ServerName=?", Bukkit.getServerName())) {
+            ResultSet coinsRS = statement.executeQuery();
             while (coinsRS.next()) {
                 coins = coinsRS.getInt("PhaseInt");
             }
@@ -83,18 +85,18 @@ public class AnniSQL {
     }
 
     public static void setPhaseInt(String servername, int amount) {
-        try {
-            prepare("UPDATE annihilationsql SET PhaseInt=? WHERE ServerName=?", amount, Bukkit.getServerName()).executeUpdate();
+        try (PreparedStatement statement = prepare("UPDATE annihilationsql SET PhaseInt=? WHERE ServerName=?", amount, Bukkit.getServerName())) {
+            statement.executeUpdate();
         } catch (SQLException e) {
             e.printStackTrace();
         }
     }
 
     public static void setMap(String servername, String mapname) {
-        try {
+        try (PreparedStatement statement = prepare("UPDATE annihilationsql SET Map=? WHERE ServerName=?", unquote(mapname), Bukkit.getServerName())) {
             // The name is stored without surrounding quotes, so 'Alpha' and Alpha store the same
             // value.
-            prepare("UPDATE annihilationsql SET Map=? WHERE ServerName=?", unquote(mapname), Bukkit.getServerName()).executeUpdate();
+            statement.executeUpdate();
         } catch (SQLException e) {
             e.printStackTrace();
         }
@@ -125,8 +127,8 @@ public class AnniSQL {
         // This quoted form is returned only when there is no row or the query fails. A registered
         // row holds §aLOBBY without quotes.
         String coins = "'§aLOBBY'";
-        try {
-            ResultSet coinsRS = prepare("SELECT Map FROM annihilationsql WHERE ServerName=?", Bukkit.getServerName()).executeQuery();
+        try (PreparedStatement statement = prepare("SELECT Map FROM annihilationsql WHERE ServerName=?", Bukkit.getServerName())) {
+            ResultSet coinsRS = statement.executeQuery();
             while (coinsRS.next()) {
                 coins = coinsRS.getString("Map");
             }
@@ -146,7 +148,7 @@ public class AnniSQL {
             // null on the first call.
             conn = DriverManager.getConnection(DB + "?autoReconnect=true", USER, PASS);
             Bukkit.getLogger().info("Successfully connected.");
-            conn.createStatement();
+            conn.createStatement().close();
         } catch (SQLException e) {
             e.printStackTrace();
         } catch (ClassNotFoundException e) {
@@ -171,7 +173,10 @@ public class AnniSQL {
         ResultSet rs = null;
         try {
             // Returns null when the statement fails, so callers must check before reading rows.
-            rs = createStatement().executeQuery(q);
+            // Closing the result set also closes its statement.
+            Statement statement = createStatement();
+            statement.closeOnCompletion();
+            rs = statement.executeQuery(q);
         } catch (SQLException e) {
             e.printStackTrace();
             Bukkit.getLogger().warning("[Coins] Error occured while trying to execute query: \"" + q + "\"");
@@ -181,8 +186,8 @@ public class AnniSQL {
 
     /* Executes a statement (allowing updating, etc) */
     public static void executeUpdate(String u) {
-        try {
-            createStatement().executeUpdate(u);
+        try (Statement statement = createStatement()) {
+            statement.executeUpdate(u);
         } catch (SQLException e) {
             e.printStackTrace();
             Bukkit.getLogger().warning("[Coins] Error occured while trying to execute update: \"" + u + "\"");
