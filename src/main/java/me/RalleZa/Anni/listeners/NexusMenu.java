@@ -46,7 +46,7 @@ public class NexusMenu implements Listener {
 	public static Inventory BlueMenu;
 	static {
 		// The display names and lore set here must match, character for character, the items
-		// rebuilt in clickRed. ItemStack.equals compares type, data, amount and meta, so changing
+		// rebuilt in onClick. ItemStack.equals compares type, data, amount and meta, so changing
 		// a name or a lore line in only one of the two places makes the click no longer match.
 		ItemStack RedGlass = new ItemStack(Material.STAINED_GLASS_PANE, 1, DyeColor.RED.getData());
 		ItemMeta RedGlassm = RedGlass.getItemMeta();
@@ -351,11 +351,11 @@ public class NexusMenu implements Listener {
 	}
 	
     /**
-     * Handles clicks for all four menus, not only the red one. A click is matched to a team by
-     * inventory title, then to a button by comparing it with the items rebuilt below.
+     * Handles clicks for all four menus. A click is matched to a team by inventory title, then to
+     * a button by comparing it with the items rebuilt below.
      */
     @EventHandler
-    public void clickRed(InventoryClickEvent event){
+    public void onClick(InventoryClickEvent event){
         Player player = (Player) event.getWhoClicked();
         ItemStack clicked = event.getCurrentItem();
         Inventory inventory = event.getInventory();
@@ -364,9 +364,6 @@ public class NexusMenu implements Listener {
         if (clicked == null){
         	return;
         }
-        
-        // Built on every click but never compared against anything below.
-        ItemStack RedClay = new ItemStack(Material.STAINED_CLAY, 1, DyeColor.RED.getData());
         
 		// These items are rebuilt for every click so they can be compared with equals. They must
 		// match the static items for this team exactly, or the click matches no button.
@@ -475,8 +472,6 @@ public class NexusMenu implements Listener {
         }
         
         
-        ItemStack GreenClay = new ItemStack(Material.STAINED_CLAY, 1, DyeColor.GREEN.getData());
-        
 		ItemStack GreenProt = new ItemStack(Material.BARRIER, 1);
 		ItemMeta GreenProtm = GreenProt.getItemMeta();
 		GreenProtm.setDisplayName("§7Ochrana 30sekund!");
@@ -566,8 +561,6 @@ public class NexusMenu implements Listener {
         }
         
         
-        ItemStack YellowClay = new ItemStack(Material.STAINED_CLAY, 1, DyeColor.YELLOW.getData());
-        
 		ItemStack YellowProt = new ItemStack(Material.BARRIER, 1);
 		ItemMeta YellowProtm = YellowProt.getItemMeta();
 		YellowProtm.setDisplayName("§7Ochrana 30sekund!");
@@ -655,8 +648,6 @@ public class NexusMenu implements Listener {
         	}
         }
         
-        
-        ItemStack BlueClay = new ItemStack(Material.STAINED_CLAY, 1, DyeColor.BLUE.getData());
         
 		ItemStack BlueProt = new ItemStack(Material.BARRIER, 1);
 		ItemMeta BlueProtm = BlueProt.getItemMeta();
