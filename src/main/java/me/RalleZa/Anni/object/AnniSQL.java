@@ -37,17 +37,17 @@ public class AnniSQL {
      * Returns 0 when there is no row or the query fails.
      */
     public static int getOnlinePlayer(String servername) {
-        int coins = 0;
+        int onlinePlayer = 0;
         try (PreparedStatement statement = prepare("SELECT OnlinePlayer FROM annihilationsql WHERE ServerName=?", Bukkit.getServerName())) {
-            ResultSet coinsRS = statement.executeQuery();
-            while (coinsRS.next()) {
-                coins = coinsRS.getInt("OnlinePlayer");
+            ResultSet rs = statement.executeQuery();
+            while (rs.next()) {
+                onlinePlayer = rs.getInt("OnlinePlayer");
             }
-            return coins;
+            return onlinePlayer;
         } catch (SQLException e) {
             e.printStackTrace();
         }
-        return coins;
+        return onlinePlayer;
     }
 
     public static void setOnlinePlayer(String servername, int amount) {
@@ -63,17 +63,17 @@ public class AnniSQL {
      * Returns 0, the value of a fresh row, when there is no row or the query fails.
      */
     public static int getPhaseInt(String servername) {
-        int coins = 0;
+        int phase = 0;
         try (PreparedStatement statement = prepare("SELECT PhaseInt FROM annihilationsql WHERE ServerName=?", Bukkit.getServerName())) {
-            ResultSet coinsRS = statement.executeQuery();
-            while (coinsRS.next()) {
-                coins = coinsRS.getInt("PhaseInt");
+            ResultSet rs = statement.executeQuery();
+            while (rs.next()) {
+                phase = rs.getInt("PhaseInt");
             }
-            return coins;
+            return phase;
         } catch (SQLException e) {
             e.printStackTrace();
         }
-        return coins;
+        return phase;
     }
 
     public static void closeConnection() {
@@ -126,17 +126,17 @@ public class AnniSQL {
     public static String getMap(String servername) {
         // This quoted form is returned only when there is no row or the query fails. A registered
         // row holds §aLOBBY without quotes.
-        String coins = "'§aLOBBY'";
+        String map = "'§aLOBBY'";
         try (PreparedStatement statement = prepare("SELECT Map FROM annihilationsql WHERE ServerName=?", Bukkit.getServerName())) {
-            ResultSet coinsRS = statement.executeQuery();
-            while (coinsRS.next()) {
-                coins = coinsRS.getString("Map");
+            ResultSet rs = statement.executeQuery();
+            while (rs.next()) {
+                map = rs.getString("Map");
             }
-            return coins;
+            return map;
         } catch (SQLException e) {
             e.printStackTrace();
         }
-        return coins;
+        return map;
     }
 
     public static void connect(String host, Integer port, String USER, String PASS, String DB_NAME) {
