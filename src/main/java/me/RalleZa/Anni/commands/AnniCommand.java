@@ -16,8 +16,6 @@ public class AnniCommand implements CommandExecutor {
 
     public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
 
-        plugin.getConfig().getString("prefix").replace("&", "§");
-
         if (args.length == 0) {
             Anni.anni.socialMsg(sender, "      Created by: §bPixelFox_ §7& §bNightOwl");
         }

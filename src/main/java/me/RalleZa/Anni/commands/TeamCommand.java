@@ -30,7 +30,7 @@ public class TeamCommand implements CommandExecutor {
         } else if (sender.hasPermission("anni.joinAT")) {
             plugin.joinTeam((Player) sender, args[0]);
         } else {
-            Anni.anni.socialMsg((Player) sender, "Rozhodnul ses sledovat hru");
+            Anni.anni.socialMsg(sender, "Rozhodnul ses sledovat hru");
         }
         // Always true, so Bukkit never adds usage text.
         return true;

@@ -17,7 +17,6 @@ public class VoteCommand implements CommandExecutor {
 
     @Override
     public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
-        Anni.getInstance().getConfig().getString("prefix").replace("&", "§");
         // Once voting has ended, any arguments are ignored.
         if (!manager.isRunning()) {
             Anni.anni.singleMsg(sender, "Hlasovani uz skoncilo.");
@@ -37,7 +36,6 @@ public class VoteCommand implements CommandExecutor {
     }
 
     private void listMaps(CommandSender sender) {
-        Anni.getInstance().getConfig().getString("prefix").replace("&", "§");
         Anni.anni.singleMsg(sender, "Hlasuj pres Vyber Mapy.");
     }
 }
