@@ -24,10 +24,6 @@ public class Anni extends JavaPlugin {
     /** 0 in the lobby, 1 to 5 during the game. */
     private int phase = 0;
 
-    public static Anni getInstance() {
-        return anni;
-    }
-
     @Override
     public void onEnable() {
         anni = this;
